@@ -5,7 +5,7 @@ import com.brsdk.android.BRApplication;
 /**
  * Application class for the app; super.onCreate lets BRApplication run its own setup.
  */
-class QJBRApplication extends BRApplication {
+public class QJBRApplication extends BRApplication {
   @Override
   public void onCreate() {
     super.onCreate();

@@ -36,6 +36,13 @@ public class SDKManager {
         } catch (Exception e) { e.printStackTrace(); }
     }
 
+    /**
+     * The game's receiver of init, login, logout and pay results.
+     */
+    public void setListener(SDKListener listener) {
+        mSDKWrapper.setListener(listener);
+    }
+
     public String getChannelName(){
         return mSDKWrapper.getChannelName();
     }
