@@ -32,7 +32,9 @@ public class PrivacyActivity extends Activity {
     // With a plain WebViewClient, links open inside this view and are not handed to a browser.
     web_view.setWebViewClient(new WebViewClient());
     web_view_container.addView(web_view);
-    web_view.loadUrl("http://agreement.example/game/privacy.html");
+    // The page given in the "url" extra opens; the consent dialog passes none and gets this default.
+    String url = getIntent().getStringExtra("url");
+    web_view.loadUrl(url != null ? url : "http://agreement.example/game/privacy.html");
   }
 
   @Override protected void onDestroy() {

@@ -75,9 +75,12 @@ public class SDKManagerTest {
         return SDKManager.getInstance();
     }
 
-    private String nextStarted() {
+    private String nextPageUrl(Class<? extends Activity> page) {
         Intent intent = shadowOf(game).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName() + " " + intent.getStringExtra("url");
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(page, intent).setup().get();
+        FrameLayout container = activity.findViewById(R.id.web_view_container);
+        return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
     }
 
     @Test
@@ -147,24 +150,23 @@ public class SDKManagerTest {
     @Test
     public void agreementOpensTheAskedPage() {
         sdkManager().agreement("{type:1,url:'http://u/1'}");
-        assertEquals(ProtocolActivity.class.getName() + " http://u/1", nextStarted());
+        assertEquals("http://u/1", nextPageUrl(ProtocolActivity.class));
         sdkManager().agreement("{type:1,url:''}");
-        assertEquals(ProtocolActivity.class.getName() + " https://agreement-portal.example/privacy/user.html", nextStarted());
+        assertEquals("https://agreement-portal.example/privacy/user.html", nextPageUrl(ProtocolActivity.class));
+        sdkManager().agreement("{type:2,url:'http://u/2'}");
+        assertEquals("http://u/2", nextPageUrl(PrivacyActivity.class));
         sdkManager().agreement("{type:2,url:''}");
-        assertEquals(PrivacyActivity.class.getName() + " https://agreement-portal.example/privacy/private.html", nextStarted());
+        assertEquals("https://agreement-portal.example/privacy/private.html", nextPageUrl(PrivacyActivity.class));
 
         sdkManager().agreement("{type:3,url:'http://u/3'}");
         sdkManager().agreement("{type:1}");
-        assertNull(nextStarted());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
     public void questionnaireLoadsTheUrl() {
         sdkManager().questionnaire("http://survey.example/q");
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
-        FrameLayout container = page.findViewById(R.id.web_view_container);
-        assertEquals("http://survey.example/q", shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl());
+        assertEquals("http://survey.example/q", nextPageUrl(QuestionnaireActivity.class));
     }
 
     @Test
