@@ -50,7 +50,7 @@ public class LaunchTest {
         text.getSpans(at, at + key.length(), ClickableSpan.class)[0].onClick(view);
     }
 
-    private static String loadedUrl(Class<? extends Activity> page, Intent intent) {
+    public static String loadedUrl(Class<? extends Activity> page, Intent intent) {
         Activity activity = Robolectric.buildActivity(page, intent).setup().get();
         FrameLayout container = activity.findViewById(R.id.web_view_container);
         return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();

@@ -12,15 +12,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import com.brsdk.android.bean.BRSdkPay;
 import com.brsdk.android.bean.BRSdkRole;
 import com.brsdk.android.bean.BRSdkState;
 import com.brsdk.android.core.BRSdkApi;
 import com.ralvarex.AppActivity;
-import com.ralvarex.game.game2.R;
+import com.ralvarex.LaunchTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -78,9 +76,7 @@ public class SDKManagerTest {
     private String nextPageUrl(Class<? extends Activity> page) {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(page, intent).setup().get();
-        FrameLayout container = activity.findViewById(R.id.web_view_container);
-        return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
+        return LaunchTest.loadedUrl(page, intent);
     }
 
     @Test
