@@ -74,9 +74,9 @@ public class SplashActivity extends Activity {
 
     private void showPrivacy()  {
         SplashDialog splashDialog = new SplashDialog(SplashActivity.this);
-        TextView     tv_privacy   = (TextView) splashDialog.findViewById(R.id.tv_privacy_tips);
-        TextView     btn_enter    = (TextView) splashDialog.findViewById(R.id.btn_enter);
-        TextView     btn_exit     = (TextView) splashDialog.findViewById(R.id.btn_exit);
+        TextView     tv_privacy   = splashDialog.findViewById(R.id.tv_privacy_tips);
+        TextView     btn_enter    = splashDialog.findViewById(R.id.btn_enter);
+        TextView     btn_exit     = splashDialog.findViewById(R.id.btn_exit);
         splashDialog.show();
 
         String  tips     = getResources().getString(R.string.privacy_tips);

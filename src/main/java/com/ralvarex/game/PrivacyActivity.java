@@ -24,7 +24,7 @@ public class PrivacyActivity extends Activity {
   }
 
   private void initView() {
-    web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+    web_view_container = findViewById(R.id.web_view_container);
     // The application context keeps the WebView from holding a reference to this activity.
     web_view = new WebView(getApplicationContext());
     ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
