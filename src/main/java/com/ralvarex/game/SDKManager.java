@@ -167,8 +167,8 @@ public class SDKManager {
     public void onSaveInstanceState(Bundle outState) { mSDKWrapper.onSaveInstanceState(outState); }
     public void onRestoreInstanceState(Bundle savedInstanceState) { mSDKWrapper.onRestoreInstanceState(savedInstanceState); }
     public void onWindowFocusChanged(boolean hasFocus) { mSDKWrapper.onWindowFocusChanged(hasFocus); }
-    public boolean dispatchKeyEvent(KeyEvent event) { return mSDKWrapper.dispatchKeyEvent((event)); }
-    public boolean dispatchTouchEvent(MotionEvent ev) { return mSDKWrapper.dispatchTouchEvent((ev)); }
+    public boolean dispatchKeyEvent(KeyEvent event) { return mSDKWrapper.dispatchKeyEvent(event); }
+    public boolean dispatchTouchEvent(MotionEvent ev) { return mSDKWrapper.dispatchTouchEvent(ev); }
     public void bindFB(int tp){mSDKWrapper.bindFB(tp);}
     public void showUserCenter(){mSDKWrapper.showUserCenter();}
     public void showCustomerService(){mSDKWrapper.showCustomerService();}
