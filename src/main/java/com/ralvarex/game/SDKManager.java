@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import com.ralvarex.game.game2.BuildConfig;
 import com.ralvarex.game.util.FileUtil;
 
 /**
@@ -32,7 +33,7 @@ public class SDKManager {
         try {
             // The wrapper class is chosen at runtime by name. If loading fails, the exception is
             // only printed and mSDKWrapper stays null.
-            mSDKWrapper = (SDKWrapper)(Class.forName("com.ralvarex.game.QJSDKWrapper").newInstance());
+            mSDKWrapper = (SDKWrapper)(Class.forName(BuildConfig.SDK_WRAPPER_NAME).newInstance());
         } catch (Exception e) { e.printStackTrace(); }
     }
 
